@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.veldevik.PluginManager;
 import com.veldevik.ads.AdsManager;
 import com.veldevik.ads.TapJoyAdviser;
-import com.veldevik.iap.GooglePlayIab;
+import com.veldevik.iap.IAPManager;
 import com.veldevik.social.SocialManager;
 import com.savegame.SavesRestoring;
 
@@ -39,7 +39,7 @@ public class Slots extends Cocos2dxActivity{
 	 	super.onCreate(savedInstanceState);
 
         PluginManager.register( AdsManager.getInstance() );
-	 	PluginManager.register( new GooglePlayIab() );
+	 	PluginManager.register( new IAPManager() );
 	 	PluginManager.register( new SocialManager() );
 
         // add tapjoy

@@ -1,0 +1,19 @@
+// Stand-in for the Amazon Appstore SDK (billing is not rebuilt).
+package com.amazon.device.iap.model;
+
+import java.util.UUID;
+
+public final class Receipt{
+	private final String receiptId = UUID.randomUUID().toString();
+	private final String sku;
+	
+	public Receipt(String sku){
+		this.sku = sku;
+	}
+	public String getReceiptId(){
+		return receiptId;
+	}
+	public String getSku(){
+		return sku;
+	}
+}
