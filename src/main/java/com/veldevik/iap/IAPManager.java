@@ -105,7 +105,7 @@ public class IAPManager implements Plugin{
 	}
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, android.content.Intent data){
+	public void onActivityResult(int requestCode, int resultCode, Intent data){
 	}
 	private NativeMsgHandler Handler_BuyCoins = new NativeMsgHandler("iap_buy_coins"){
 		@Override
