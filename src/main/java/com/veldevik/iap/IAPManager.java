@@ -60,8 +60,7 @@ public class IAPManager implements Plugin{
         // response is delivered to it.
         PurchasingService.registerListener(currentActivity.getApplicationContext(), purchasingListener);
         
-		final String sandboxMsg = "IS_SANDBOX_MODE:" + PurchasingService.IS_SANDBOX_MODE;
-        Log.d(TAG, sandboxMsg);
+        Log.d(TAG, "IS_SANDBOX_MODE:" + PurchasingService.IS_SANDBOX_MODE);
 	}
 	@Override
 	public void onStart() {
@@ -82,8 +81,6 @@ public class IAPManager implements Plugin{
 	@Override
 	public void onResume(){
 		// Relies on onCreate having already set iapManager.
-		final IapManager iapManager = this.iapManager;
-		
 		iapManager.activate();
 
 		Log.d(TAG, "onResume: call getUserData");
